@@ -96,7 +96,7 @@ public class SyntaxSettingJDialog extends javax.swing.JDialog {
             @Override
             public boolean isCellEditable(int rowIndex, int columnIndex) {
                 // Only the ignore flag can be edited, while type and name stay fixed.
-                return columnIndex == 0 ? true : false;
+                return columnIndex == 0;
             }
 
             @Override
@@ -263,7 +263,7 @@ private void jButtonSetActionPerformed(java.awt.event.ActionEvent evt) {
                     if (!set.isEmpty()) {
                         set += ";;;";
                     }
-                    set += (String) jTableSetting.getValueAt(row, 2);
+                    set += jTableSetting.getValueAt(row, 2);
                 }
             } catch (Exception ex) {
             }
