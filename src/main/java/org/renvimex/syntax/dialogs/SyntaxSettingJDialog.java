@@ -175,10 +175,10 @@ public class SyntaxSettingJDialog extends javax.swing.JDialog {
                 ));
         jScrollPaneSetting.setViewportView(jTableSetting);
 
-        jLabel1.setFont(new java.awt.Font("SansSerif", 0, 12)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(jLabel1, org.openide.util.NbBundle.getMessage(SyntaxSettingJDialog.class, "SyntaxSettingJDialog.jLabel1.text")); // NOI18N
 
-        jButtonSel.setFont(new java.awt.Font("SansSerif", 0, 10)); // NOI18N
+        jButtonSel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(jButtonSel, org.openide.util.NbBundle.getMessage(SyntaxSettingJDialog.class, "SyntaxSettingJDialog.jButtonSel.text")); // NOI18N
         jButtonSel.setFocusPainted(false);
         jButtonSel.addActionListener(new java.awt.event.ActionListener() {
@@ -187,7 +187,7 @@ public class SyntaxSettingJDialog extends javax.swing.JDialog {
             }
         });
 
-        jButtonUnsel.setFont(new java.awt.Font("SansSerif", 0, 10)); // NOI18N
+        jButtonUnsel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(jButtonUnsel, org.openide.util.NbBundle.getMessage(SyntaxSettingJDialog.class, "SyntaxSettingJDialog.jButtonUnsel.text")); // NOI18N
         jButtonUnsel.setFocusPainted(false);
         jButtonUnsel.addActionListener(new java.awt.event.ActionListener() {
