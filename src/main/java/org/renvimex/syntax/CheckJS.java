@@ -110,9 +110,9 @@ public class CheckJS {
 
             // ### read script variables from project - add declare variables to predef variables ###
             if (project != null) {
-                String mem = readVariableTable(project);
-                if (!mem.isEmpty()) {
-                    predef += mem;
+                String variables = readVariableTable(project);
+                if (!variables.isEmpty()) {
+                    predef += variables;
                 }
             }
 
@@ -186,15 +186,15 @@ public class CheckJS {
     private static String readVariableTable(Project project) {
         // Script variables come first, then PLC variables, each prefixed by a comma. A project
         // with neither gives "".
-        String mem = "";
+        String variables = "";
         if (project != null) {
             for (ProjectData.scriptVariables sv : project.getData().scripts.variablesScript) {
-                mem += "," + sv.name;
+                variables += "," + sv.name;
             }
             for (ProjectData.scriptVariables sv : project.getData().scripts.variablesPLC) {
-                mem += "," + sv.name;
+                variables += "," + sv.name;
             }
         }
-        return mem;
+        return variables;
     }
 }
